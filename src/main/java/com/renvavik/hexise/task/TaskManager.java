@@ -1,0 +1,99 @@
+package com.renvavik.hexise.task;
+
+import android.app.ActivityManager;
+import android.app.ListActivity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.renvavik.hexise.task.core.AnalyticsAPI;
+import com.renvavik.hexise.task.core.Constants;
+import com.renvavik.hexise.task.core.NotificationHelper;
+import com.renvavik.hexise.task.core.StaticHandler;
+import com.renvavik.hexise.task.db.AutoKillDAO;
+import com.renvavik.hexise.task.db.IgnoreDAO;
+import com.renvavik.hexise.task.db.TaskDBHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: lists the running tasks less the ignored ones, refreshed while it is in front.
+ */
+public class TaskManager extends ListActivity implements StaticHandler.MessageHandler {
+
+	private static final int MSG_REFRESH = 1;
+
+	private final StaticHandler handler = new StaticHandler(this);
+	private IgnoreDAO ignoreDAO;
+	private AutoKillDAO autoKillDAO;
+	private PackageListAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TaskDBHelper dbHelper = new TaskDBHelper(this);
+		ignoreDAO = new IgnoreDAO(dbHelper);
+		autoKillDAO = new AutoKillDAO(dbHelper);
+		adapter = new PackageListAdapter(this, new ArrayList<String>());
+		setListAdapter(adapter);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		AnalyticsAPI.activityStart(this);
+		NotificationHelper.showNotificationIcon(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		refresh();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeMessages(MSG_REFRESH);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		AnalyticsAPI.activityStop(this);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		refresh();
+	}
+
+	/**
+	 * Shows the running tasks again and schedules the next refresh.
+	 */
+	private void refresh() {
+		handler.removeMessages(MSG_REFRESH);
+		List<String> tasks = getRunningPackages(this);
+		tasks.removeAll(ignoreDAO.getFilteredList(this));
+		adapter.setInput(tasks);
+		adapter.notifyDataSetChanged();
+		handler.sendEmptyMessageDelayed(MSG_REFRESH,
+				Long.parseLong(Constants.REFRESH_INTERVAL_DEFAULT));
+	}
+
+	/**
+	 * The packages of the running processes, each once.
+	 */
+	static List<String> getRunningPackages(Context context) {
+		ActivityManager manager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
+		List<String> packages = new ArrayList<String>();
+		for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+			for (String packageName : process.pkgList) {
+				if (!packages.contains(packageName))
+					packages.add(packageName);
+			}
+		}
+		return packages;
+	}
+}
