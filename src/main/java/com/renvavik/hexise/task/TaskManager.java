@@ -5,10 +5,14 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
 
 import com.renvavik.hexise.task.core.AnalyticsAPI;
 import com.renvavik.hexise.task.core.Constants;
 import com.renvavik.hexise.task.core.NotificationHelper;
+import com.renvavik.hexise.task.core.PopupMenuFixer;
 import com.renvavik.hexise.task.core.StaticHandler;
 import com.renvavik.hexise.task.db.AutoKillDAO;
 import com.renvavik.hexise.task.db.IgnoreDAO;
@@ -62,6 +66,50 @@ public class TaskManager extends ListActivity implements StaticHandler.MessageHa
 	protected void onStop() {
 		super.onStop();
 		AnalyticsAPI.activityStop(this);
+	}
+
+	/**
+	 * A click on a task opens its popup menu; Auto-Kill and Disable Auto-Kill show whichever applies.
+	 */
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		final String packageName = adapter.getItem(position);
+		boolean autoKill = autoKillDAO.getPackageList().contains(packageName);
+		PopupMenuFixer.IPopupMenuWrapper popupMenu = PopupMenuFixer.createPopupMenu(this, v);
+		popupMenu.inflate(R.menu.task_menu);
+		popupMenu.getMenu().findItem(R.id.auto_kill).setVisible(!autoKill);
+		popupMenu.getMenu().findItem(R.id.disable_auto_kill).setVisible(autoKill);
+		popupMenu.setOnMenuItemClickListener(new PopupMenuFixer.MenuItemClickListener() {
+
+			@Override
+			public boolean onMenuItemClick(MenuItem item) {
+				String action;
+				switch (item.getItemId()) {
+				case R.id.kill:
+					((ActivityManager) getSystemService(ACTIVITY_SERVICE)).killBackgroundProcesses(packageName);
+					action = AnalyticsAPI.ACTION_CXT_KILL;
+					break;
+				case R.id.ignore:
+					ignoreDAO.savePackage(packageName);
+					action = AnalyticsAPI.ACTION_CXT_IGNORE;
+					break;
+				case R.id.auto_kill:
+					autoKillDAO.savePackage(packageName);
+					action = AnalyticsAPI.ACTION_CXT_AUTO_KILL;
+					break;
+				case R.id.disable_auto_kill:
+					autoKillDAO.deletePackage(packageName);
+					action = AnalyticsAPI.ACTION_CXT_DIS_AUTO_KILL;
+					break;
+				default:
+					return false;
+				}
+				AnalyticsAPI.sendEvent(AnalyticsAPI.CATEGORY_CONTEXT, action, packageName);
+				refresh();
+				return true;
+			}
+		});
+		popupMenu.show();
 	}
 
 	@Override

@@ -1,21 +1,31 @@
 package com.renvavik.hexise.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
+import android.content.Context;
 import android.os.Looper;
+import android.view.Menu;
+import android.widget.PopupMenu;
 
 import com.renvavik.hexise.task.core.Constants;
+import com.renvavik.hexise.task.db.AutoKillDAO;
+import com.renvavik.hexise.task.db.IgnoreDAO;
+import com.renvavik.hexise.task.db.TaskDBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskManagerTest {
@@ -40,5 +50,41 @@ public class TaskManagerTest {
 		Device.runProcesses("com.example.mail");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
 		assertEquals(Arrays.asList("com.example.game", "com.example.news"), Device.rows(activity));
+	}
+
+	@Test
+	public void popupMenuKillsIgnoresAndTogglesAutoKill() throws Exception {
+		Device.runProcesses("com.example.mail", "com.example.game");
+		TaskManager activity = (TaskManager) Device.launch().get();
+		TaskDBHelper helper = new TaskDBHelper(activity);
+
+		Menu menu = clickFirstRow(activity, R.id.kill);
+		assertTrue(menu.findItem(R.id.auto_kill).isVisible());
+		assertFalse(menu.findItem(R.id.disable_auto_kill).isVisible());
+		ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+		assertEquals("com.example.mail", shadowOf(manager).getBackgroundPackage());
+
+		clickFirstRow(activity, R.id.auto_kill);
+		assertEquals(Arrays.asList("com.example.mail"), new AutoKillDAO(helper).getPackageList());
+
+		menu = clickFirstRow(activity, R.id.disable_auto_kill);
+		assertFalse(menu.findItem(R.id.auto_kill).isVisible());
+		assertTrue(menu.findItem(R.id.disable_auto_kill).isVisible());
+		assertEquals(Collections.emptyList(), new AutoKillDAO(helper).getPackageList());
+		assertEquals(Arrays.asList("com.example.mail", "com.example.game"), Device.rows(activity));
+
+		clickFirstRow(activity, R.id.ignore);
+		assertTrue(new IgnoreDAO(helper).getPackageList().contains("com.example.mail"));
+		assertEquals(Arrays.asList("com.example.game"), Device.rows(activity));
+	}
+
+	/** Opens the popup menu of the first row, clicks the item and returns the menu as it was shown. */
+	private static Menu clickFirstRow(TaskManager activity, int itemId) {
+		assertTrue(shadowOf(activity.getListView()).performItemClick(0));
+		PopupMenu popupMenu = ShadowPopupMenu.getLatestPopupMenu();
+		assertTrue(shadowOf(popupMenu).isShowing());
+		Menu menu = popupMenu.getMenu();
+		assertTrue(shadowOf(popupMenu).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(itemId)));
+		return menu;
 	}
 }

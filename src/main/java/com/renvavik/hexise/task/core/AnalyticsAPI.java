@@ -161,11 +161,7 @@ public class AnalyticsAPI {
 	public static final String ACTION_CXT_DETAILS = "Force Stop/Details";
 	public static final String ACTION_CXT_AUTO_KILL = "Auto-Kill";
 	public static final String ACTION_CXT_DIS_AUTO_KILL = "Disable Auto-Kill";
-	/**
-	 * Event action strings; two constants here share a value, so events logged with either cannot
-	 * be told apart in reports.
-	 */
-	public static final String ACTION_CXT_IGNORE = "Switch";
+	public static final String ACTION_CXT_IGNORE = "Ignore";
 	public static final String ACTION_CXT_MARKET = "Search In Google Play";
 	
 	// Label
