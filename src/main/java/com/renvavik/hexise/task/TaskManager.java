@@ -3,8 +3,11 @@ package com.renvavik.hexise.task;
 import android.app.ActivityManager;
 import android.app.ListActivity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -47,7 +50,10 @@ public class TaskManager extends ListActivity implements StaticHandler.MessageHa
 	protected void onStart() {
 		super.onStart();
 		AnalyticsAPI.activityStart(this);
-		NotificationHelper.showNotificationIcon(this);
+		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constants.PREF_SHOW_NOTIFICATION, true))
+			NotificationHelper.showNotificationIcon(this);
+		else
+			NotificationHelper.clearNotificationIcon(this);
 	}
 
 	@Override
@@ -66,6 +72,22 @@ public class TaskManager extends ListActivity implements StaticHandler.MessageHa
 	protected void onStop() {
 		super.onStop();
 		AnalyticsAPI.activityStop(this);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() != R.id.settings)
+			return super.onOptionsItemSelected(item);
+		AnalyticsAPI.sendEvent(AnalyticsAPI.CATEGORY_MAIN_SCREEN, AnalyticsAPI.ACTION_MENU_CLICK,
+				AnalyticsAPI.LABEL_SETTINGS);
+		startActivity(new Intent(this, TaskPreferences.class));
+		return true;
 	}
 
 	/**

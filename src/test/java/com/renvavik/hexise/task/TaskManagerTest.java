@@ -2,13 +2,18 @@ package com.renvavik.hexise.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.widget.PopupMenu;
 
@@ -19,6 +24,7 @@ import com.renvavik.hexise.task.db.TaskDBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -76,6 +82,43 @@ public class TaskManagerTest {
 		clickFirstRow(activity, R.id.ignore);
 		assertTrue(new IgnoreDAO(helper).getPackageList().contains("com.example.mail"));
 		assertEquals(Arrays.asList("com.example.game"), Device.rows(activity));
+	}
+
+	@Test
+	public void notificationIconFollowsPreferenceAcrossRestart() throws Exception {
+		ActivityController<?> controller = Device.launch();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Device.context());
+		prefs.edit().putBoolean(Constants.PREF_SHOW_NOTIFICATION, false).commit();
+		controller.pause().stop().restart().resume();
+		assertNull(Device.notification(Constants.NOTIFY_ICON));
+		prefs.edit().putBoolean(Constants.PREF_SHOW_NOTIFICATION, true).commit();
+		controller.pause().stop().restart().resume();
+		assertNotNull(Device.notification(Constants.NOTIFY_ICON));
+	}
+
+	@Test
+	public void systemTasksShowWhenPreferenceIsOn() throws Exception {
+		// With it off, launchListsRunningTasksLessIgnoredAndRefreshesWhileInFront leaves com.android.email out.
+		PreferenceManager.getDefaultSharedPreferences(Device.context()).edit()
+				.putBoolean(Constants.PREF_SYSTEM_TASK, true).commit();
+		Device.runProcesses("com.android.email", "com.example.game");
+		assertEquals(Arrays.asList("com.android.email", "com.example.game"), Device.rows((TaskManager) Device.launch().get()));
+	}
+
+	@Test
+	public void settingsItemOpensSettingsWithTheReadersDefaults() throws Exception {
+		TaskManager activity = (TaskManager) Device.launch().get();
+		assertTrue(shadowOf(activity).clickMenuItem(R.id.settings));
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(TaskPreferences.class.getName(), intent.getComponent().getClassName());
+
+		// The screen stores its XML defaults; they are the ones that the readers pass.
+		Robolectric.buildActivity(TaskPreferences.class, intent).setup();
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Device.context());
+		assertTrue(prefs.getBoolean(Constants.PREF_SHOW_NOTIFICATION, false));
+		assertFalse(prefs.getBoolean(Constants.PREF_SYSTEM_TASK, true));
+		assertFalse(prefs.getBoolean(Constants.PREF_ENABLE_AUTOKILL, true));
+		assertTrue(prefs.getBoolean(Constants.PREF_SHOW_AUTOKILL_NOTIFICATION, false));
 	}
 
 	/** Opens the popup menu of the first row, clicks the item and returns the menu as it was shown. */
