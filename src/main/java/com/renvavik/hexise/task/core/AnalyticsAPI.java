@@ -22,7 +22,7 @@ public class AnalyticsAPI {
 		// Not synchronized, so two threads arriving first at the same time may each create an
 		// instance; the last assignment wins.
 		if (api == null) {
-			if (Build.VERSION.SDK_INT >= 7) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
 				String apiClass = "com.renvavik.hexise.task.core.AnalyticsAPI7";
 				try {
 					Class<? extends AnalyticsAPI> realClass = Class

@@ -33,7 +33,7 @@ public abstract class PopupMenuFixer {
 
 		// Below API 11 the platform PopupMenu does not exist, so the support library version is
 		// used.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			return new PopupMenuWrapper(context, anchor);
 		} else {
 			return new PopupMenuWrapper11(context, anchor);

@@ -2,6 +2,7 @@ package com.renvavik.hexise.task.core;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.PopupMenu;
 /**
  * Popup menu backed by the platform PopupMenu, only created on API 11 and up.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 class PopupMenuWrapper11 implements PopupMenuFixer.IPopupMenuWrapper {
 
 	private PopupMenu popupMenu;
