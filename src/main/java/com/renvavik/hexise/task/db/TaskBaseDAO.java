@@ -24,9 +24,9 @@ public abstract class TaskBaseDAO
 	 */
 	public void savePackage(String packageName)
 	{
-		List<String> ignoreList = getPackageList();
+		List<String> packageList = getPackageList();
 
-		if (!ignoreList.contains(packageName))
+		if (!packageList.contains(packageName))
 		{
 			ContentValues values = new ContentValues();
 			values.put("package", packageName);
@@ -49,7 +49,7 @@ public abstract class TaskBaseDAO
 	public List<String> getPackageList()
 	{
 		Cursor cursor = null;
-		List<String> infos = new ArrayList<String>();
+		List<String> packages = new ArrayList<String>();
 		try
 		{
 			// The column is looked up by name on each row, so every table here needs a "package"
@@ -59,7 +59,7 @@ public abstract class TaskBaseDAO
 			{
 				String packageName = cursor.getString(cursor
 						.getColumnIndex("package"));
-				infos.add(packageName);
+				packages.add(packageName);
 			}
 		}
 		catch (Throwable e)
@@ -71,6 +71,6 @@ public abstract class TaskBaseDAO
 			if (cursor != null)
 				cursor.close();
 		}
-		return infos;
+		return packages;
 	}
 }
