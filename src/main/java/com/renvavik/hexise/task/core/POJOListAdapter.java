@@ -57,8 +57,6 @@ public abstract class POJOListAdapter<T> extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		final T item;
-
 		// Guards against a stale position after the list shrank before the view refreshed.
 		if (position >= getCount())
 			throw new IllegalStateException(
@@ -72,9 +70,7 @@ public abstract class POJOListAdapter<T> extends BaseAdapter {
 			v = convertView;
 		}
 
-		item = getItem(position);
-
-		bindView(v, mContext, item);
+		bindView(v, mContext, getItem(position));
 		return v;
 	}
 
